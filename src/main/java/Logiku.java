@@ -14,14 +14,14 @@ private static JButton help;
 
 private static boolean[]log_var=new boolean[14];
 private static boolean[]log_result=new boolean[7];
-private static boolean var_p=false,var_q=false,var_s=false,var_r=false;
+private static volatile boolean var_p=false,var_q=false,var_s=false,var_r=false;
 private static JLabel[]line=new JLabel[7];
 private static String[]logical_string=new String[7];
 private static int turn=0;
 private static int[]score=new int[6];
 private static int totscore=0;
 private static JLabel scorelabel;
-private static boolean play=true;
+private static volatile boolean play=true;
 private static JButton yes,no;
 private static JLabel playagain;
 
@@ -162,9 +162,8 @@ public class eventyep implements ActionListener
 }
 public static boolean gameover()
 {
-	// The game ends once all four variables are true and the slot for the final state, score[4],
-	// holds a nonzero count.
-	if(var_p==true && var_q==true && var_s==true && var_r==true && score[4]!=0)
+	// The game ends once all four variables are true.
+	if(var_p==true && var_q==true && var_s==true && var_r==true)
 		return true;
 	else
 		return false;
@@ -254,6 +253,8 @@ public static void main(String args[])
 		// While the play-again prompt is shown, nothing is recomputed, so the score cannot change.
 		if(play==false)
 			continue;
+		// Taken before the variables are read, so the pass that ends the game counts the final state.
+		boolean over=gameover();
 		// Expression i uses constants 2i and 2i+1. P, Q, R and S are the only values the player
 		// changes.
 		log_result[0]=((var_p && log_var[0])||(log_var[1] && var_s));
@@ -277,15 +278,15 @@ public static void main(String args[])
 		{
 		if(log_result[i]==true)
 			temp++;
+		}
 		// This is rewritten on every pass, so it ends up holding the number of true expressions
 		// for the current turn. For example, 3 true expressions give 3.
 		score[turn]=temp;
-		}
 		// The total adds the counts of all five states, from before any press to after the fourth.
 		// For example, counts of 2, 3, 1, 4 and 5 give 15.
 		totscore=score[0]+score[1]+score[2]+score[3]+score[4];	
 		scorelabel.setText("total score: "+totscore+"          score: "+score[turn]);
-		if(gameover()==true)
+		if(over==true)
 		{
 			JOptionPane.showMessageDialog(null, "you scored: "+totscore+" points", "game over", -1);
 			for(int i=0;i<7;i++)
