@@ -98,12 +98,12 @@ public void t5YesStartsANewGame() throws Exception
 public void t6EveryGameEndsWithItsTotal() throws Exception
 {
 	finish("PQS");
-	// Presses land at any point of main's pass. The first game's final state has no true expression.
+	// Presses land at any point of main's pass. No state of the first game has a true expression.
 	for(int game=0;game<10;game++)
 	{
 		press("yes");
 		if(game==0)
-			System.arraycopy(new boolean[]{false,false,false,true,false,false,true,true,true,true,false,false,false,false}, 0, c, 0, 14);
+			System.arraycopy(new boolean[]{false,false,false,false,false,false,true,true,true,true,false,true,false,true}, 0, c, 0, 14);
 		assertEquals("you scored: "+total("PQSR")+" points", finish("PQSR"));
 		await(() -> button("yes").isShowing() && button("no").isShowing() && !line[0].isVisible() && !line[6].isVisible(), true);
 	}
