@@ -220,14 +220,13 @@ public class eventhelp implements ActionListener
 {
  public void actionPerformed(ActionEvent helpe)
  {
-	 // Message type -1 shows the dialog without an icon.
-	 JOptionPane.showMessageDialog(null, "At the beginning, P, Q, R and S are FALSE. At the end of the game, after 4 steps, they are TRUE.", "Help", -1);
-	 JOptionPane.showMessageDialog(null, "Essentially, you have only to choose in which order to change each of them from FALSE to TRUE, in order to sum the highest score", "Help", -1);
+	 JOptionPane.showMessageDialog(null, "At the beginning, P, Q, R and S are FALSE. At the end of the game, after 4 steps, they are TRUE.", "Help", JOptionPane.PLAIN_MESSAGE);
+	 JOptionPane.showMessageDialog(null, "Essentially, you have only to choose in which order to change each of them from FALSE to TRUE, in order to sum the highest score", "Help", JOptionPane.PLAIN_MESSAGE);
  }
 }
 public static void main(String args[])
 {
-	JOptionPane.showMessageDialog(null, "Open source public domain software - Sam Doe (2014) & Lee Roe (2015)", "Logiku 2014 - version 1  ", -1);
+	JOptionPane.showMessageDialog(null, "Open source public domain software - Sam Doe (2014) & Lee Roe (2015)", "Logiku 2014 - version 1  ", JOptionPane.PLAIN_MESSAGE);
 	
 	Logiku frame=new Logiku();
 	frame.setSize(700,670);
@@ -288,7 +287,7 @@ public static void main(String args[])
 		scorelabel.setText("total score: "+totscore+"          score: "+score[turn]);
 		if(over==true)
 		{
-			JOptionPane.showMessageDialog(null, "you scored: "+totscore+" points", "game over", -1);
+			JOptionPane.showMessageDialog(null, "you scored: "+totscore+" points", "game over", JOptionPane.PLAIN_MESSAGE);
 			for(int i=0;i<7;i++)
 			{
 				line[i].setVisible(false);
