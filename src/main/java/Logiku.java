@@ -114,7 +114,7 @@ public class eventno  implements ActionListener
 {
 
 	@Override
-	public void actionPerformed(ActionEvent nope) {
+	public void actionPerformed(ActionEvent e) {
 		System.exit(0);
 	}
 }
@@ -122,7 +122,7 @@ public class eventyep implements ActionListener
 {
 
 	@Override
-	public void actionPerformed(ActionEvent yep) {
+	public void actionPerformed(ActionEvent e) {
 		
 		// Starting a new game must also clear the turn, the four variables, the scores and the 14
 		// constants, all of which the previous game changed.
@@ -174,7 +174,7 @@ public class eventsetr implements ActionListener
 {
 
 	@Override
-	public void actionPerformed(ActionEvent true_r) {
+	public void actionPerformed(ActionEvent e) {
 		// Each button hides itself after one press, so turn rises at most to 4 and indexes
 		// score[0] to score[4].
 		turn++;
@@ -187,7 +187,7 @@ public class eventsetq implements ActionListener
 {
 
 	@Override
-	public void actionPerformed(ActionEvent true_q) {
+	public void actionPerformed(ActionEvent e) {
 		turn++;
 		var_q=true;
 		q.setVisible(false);
@@ -198,7 +198,7 @@ public class eventsets implements ActionListener
 {
 
 	@Override
-	public void actionPerformed(ActionEvent true_s) {
+	public void actionPerformed(ActionEvent e) {
 		turn++;
 		var_s=true; 
 		s.setVisible(false);
@@ -209,7 +209,7 @@ public class eventsetp implements ActionListener
 {
 
 	@Override
-	public void actionPerformed(ActionEvent true_p) {
+	public void actionPerformed(ActionEvent e) {
 		turn++;
 		var_p=true;
 		p.setVisible(false);
@@ -218,7 +218,7 @@ public class eventsetp implements ActionListener
 }
 public class eventhelp implements ActionListener
 {
- public void actionPerformed(ActionEvent helpe)
+ public void actionPerformed(ActionEvent e)
  {
 	 JOptionPane.showMessageDialog(null, "At the beginning, P, Q, R and S are FALSE. At the end of the game, after 4 steps, they are TRUE.", "Help", JOptionPane.PLAIN_MESSAGE);
 	 JOptionPane.showMessageDialog(null, "Essentially, you have only to choose in which order to change each of them from FALSE to TRUE, in order to sum the highest score", "Help", JOptionPane.PLAIN_MESSAGE);
